@@ -25,7 +25,8 @@ public class ChatLinkTest {
 	
 	static final String[] SITES = {"Website", "YouTube", "TwitchTv", "Facebook", "Twitter", "LinkedIn",
 			"Pinterest", "GooglePlus", "Tumblr", "Instagram", "VK", "Flickr", "Vine"};
-	static final String NO_PERMISSION = "\u00A78[\u00A7bChatLink\u00A78] \u00A74Error: \u00A7cYou do not have permission to use this command.";
+	static final String PREFIX = "\u00A78[\u00A7bChatLink\u00A78]";
+	static final String NO_PERMISSION = PREFIX + " \u00A74Error: \u00A7cYou do not have permission to use this command.";
 	static final String UNKNOWN = "Unknown command. Type \"/help\" for help.";
 	
 	@TempDir
@@ -35,6 +36,10 @@ public class ChatLinkTest {
 	
 	File config() {
 		return new File(folder, "plugins/ChatLink/config.yml");
+	}
+	
+	String readConfig() throws IOException {
+		return new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8);
 	}
 	
 	void writeConfig(String yaml) throws IOException {
@@ -56,8 +61,8 @@ public class ChatLinkTest {
 	}
 	
 	static String message(String who, String server, String site, String link) {
-		return who + "\u00A78[\u00A7bChatLink\u00A78]\u00A7r \u00A7aClick the link to visit \u00A7b" + server + "'s " + site + "\u00A7a!\n"
-				+ who + "\u00A78[\u00A7bChatLink\u00A78]\u00A7r \u00A7b" + link + "\u00A76.\n";
+		return who + PREFIX + "\u00A7r \u00A7aClick the link to visit \u00A7b" + server + "'s " + site + "\u00A7a!\n"
+				+ who + PREFIX + "\u00A7r \u00A7b" + link + "\u00A76.\n";
 	}
 	
 	@AfterEach
@@ -69,7 +74,7 @@ public class ChatLinkTest {
 	@SuppressWarnings("unchecked")
 	void enableWritesDefaultsAndRegistersEveryCommand() throws Exception {
 		start();
-		Map<String, Object> config = new Yaml().load(new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8));
+		Map<String, Object> config = new Yaml().load(readConfig());
 		assertEquals("&8[&bChatLink&8]", config.get("Prefix"));
 		assertEquals("Server", config.get("Server_Name"));
 		assertTrue(((String) config.get("Message_Format")).contains("(link)"));
@@ -79,14 +84,14 @@ public class ChatLinkTest {
 			assertEquals("http://www.your" + site + "LinkHere.com", section.get("Link"), site);
 			assertEquals(message("", "Server", site, "http://www.your" + site + "LinkHere.com"), type(site.toLowerCase()));
 		}
-		assertEquals("\u00A78[\u00A7bChatLink\u00A78] \u00A7aConfiguration reloaded.\n", type("chatlinkreload"));
+		assertEquals(PREFIX + " \u00A7aConfiguration reloaded.\n", type("chatlinkreload"));
 	}
 	
 	@Test
 	void valuesAlreadyInConfigAreKept() throws Exception {
 		writeConfig("Server_Name: Garsania\nTwitter:\n  Link: http://t.co/g\n");
 		start();
-		String saved = new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8);
+		String saved = readConfig();
 		assertTrue(saved.contains("Server_Name: Garsania"));
 		assertTrue(saved.contains("Link: http://www.yourVineLinkHere.com"));
 		assertEquals(message("", "Garsania", "Twitter", "http://t.co/g"), type("twitter"));
@@ -105,8 +110,8 @@ public class ChatLinkTest {
 		start("Bob");
 		assertEquals("[Bob] " + NO_PERMISSION + "\n[Bob] /twitter [all]\n", type("Bob: /twitter"));
 		assertEquals(UNKNOWN + "\n/vine [all]\n", type("vine"));
-		assertEquals("\u00A78[\u00A7bChatLink\u00A78] \u00A74Error: \u00A7cInvalid syntax.\n/youtube [all]\n", type("youtube extra words"));
-		assertEquals("\u00A78[\u00A7bChatLink\u00A78] \u00A74Error: \u00A7cfoo isn't supported.\n/flickr [all]\n", type("flickr foo"));
+		assertEquals(PREFIX + " \u00A74Error: \u00A7cInvalid syntax.\n/youtube [all]\n", type("youtube extra words"));
+		assertEquals(PREFIX + " \u00A74Error: \u00A7cfoo isn't supported.\n/flickr [all]\n", type("flickr foo"));
 	}
 	
 	@Test
@@ -122,11 +127,11 @@ public class ChatLinkTest {
 	@Test
 	void reloadAppliesEditedConfig() throws Exception {
 		start("Bob");
-		String edited = new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8)
+		String edited = readConfig()
 				.replace("http://www.yourTwitterLinkHere.com", "http://t.co/new").replace("Vine:\n  Use: true", "Vine:\n  Use: false");
 		writeConfig(edited);
 		assertEquals("[Bob] " + NO_PERMISSION + "\n[Bob] /chatlinkreload\n", type("Bob: chatlinkreload"));
-		assertEquals("\u00A78[\u00A7bChatLink\u00A78] \u00A74Error: \u00A7cnow isn't supported.\n/chatlinkreload\n", type("chatlinkreload now"));
+		assertEquals(PREFIX + " \u00A74Error: \u00A7cnow isn't supported.\n/chatlinkreload\n", type("chatlinkreload now"));
 		assertEquals(message("", "Server", "Twitter", "http://www.yourTwitterLinkHere.com"), type("twitter"));
 		type("chatlinkreload");
 		assertEquals(message("", "Server", "Twitter", "http://t.co/new"), type("twitter"));
