@@ -5,8 +5,8 @@ import org.bukkit.ChatColor;
 public class Utility {
 	
 	//Translate Color Codes; Ex: &a, &5, etc.
-	public String color(String color){
-		return ChatColor.translateAlternateColorCodes('&', color);
+	public String color(String text){
+		return ChatColor.translateAlternateColorCodes('&', text);
 	}
 	
 	//Returns String from config
@@ -15,9 +15,9 @@ public class Utility {
 	}
 	
 	//Replaces the (prefix) placeholder with the configured prefix
-	public String getPrefix(String prefix){
+	public String getPrefix(String message){
 		// Appends &r so the prefix's colors are reset before the text that follows it.
-		return prefix.replace("(prefix)", this.getString("Prefix") + "&r");
+		return message.replace("(prefix)", this.getString("Prefix") + "&r");
 	}
 	
 	//PreFormat Message Format
@@ -37,8 +37,8 @@ public class Utility {
 		return this.color(this.getString("Prefix") + " &4Error: &cInvalid syntax.");
 	}
 	
-	public String notSupported(String idk){
-		return this.color(this.getString("Prefix") + " &4Error: &c" + idk + " isn't supported.");
+	public String notSupported(String argument){
+		return this.color(this.getString("Prefix") + " &4Error: &c" + argument + " isn't supported.");
 	}
 	
 	//Config Reloaded Message
